@@ -30,7 +30,7 @@ public final class SessionInfo {
   /**
    * Sets the user agent and configures Requests before any identifiers are built.
    */
-  public SessionInfo(AppConfig config) {
+  public SessionInfo(AppInfo config) {
 
     Logger.setTag("net.ixvatro.lib");
     ready = false;
@@ -112,7 +112,7 @@ public final class SessionInfo {
     return (enc);
   }
 
-  public AppConfig config;
+  public AppInfo config;
   public Context context;
   public static SessionInfo instance;
   public static SessionInfo getInstance() {
