@@ -10,7 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.ixvatro.sqmk.android.lib.b.SessionInfo;
 import net.ixvatro.sqmk.android.lib.c.a.Keys;
 import net.ixvatro.sqmk.android.lib.c.a.Requests;
 
@@ -32,9 +31,7 @@ public class ItemListRequest extends ApiRequest {
 	protected final void send() {
 		HashMap params = new HashMap();
 		params.put( Keys.PACKAGE_LABEL, this.session.config.packageLabel );
-		SessionInfo sessionInfo = this.session;
 		params.put( Keys.OS_VERSION, Build.VERSION.RELEASE );
-		sessionInfo = this.session;
 		params.put( Keys.DEVICE_MODEL, Build.MODEL );
 		params.put( Keys.VERSION_CODE, this.session.getVersion() );
 		params.put( Keys.TYPE, String.valueOf( this.type ) );
