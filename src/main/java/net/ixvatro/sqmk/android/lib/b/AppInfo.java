@@ -29,7 +29,7 @@ public final class AppInfo {
 
 		// If the package lookup fails, versionCode stays 0.
 		try {
-			this.versionCode = context.getPackageManager().getPackageInfo( info.packageName, 16 ).versionCode;
+			this.versionCode = context.getPackageManager().getPackageInfo( info.packageName, PackageManager.GET_INSTRUMENTATION ).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 	}
