@@ -51,9 +51,9 @@ public final class SessionInfo {
     SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this.context);
     // Only a stored version equal to the current one skips onVersionChanged, so a first run or an
     // upgrade triggers it.
-    boolean linkMode = (sp != null) && ("EX.1.0.4".equals(sp.getString("__ixvatro_lib_version", null)));
+    boolean sameVersion = (sp != null) && ("EX.1.0.4".equals(sp.getString("__ixvatro_lib_version", null)));
 
-    if (!linkMode) {
+    if (!sameVersion) {
       Connector.shared.onVersionChanged(this.context);
     }
     // Written after the check so the next start compares against this version.
@@ -62,7 +62,7 @@ public final class SessionInfo {
 
     try {
       this.deviceId = Settings.Secure.getString(this.context.getContentResolver(),
-        "android_id");
+        Settings.Secure.ANDROID_ID);
     }
     catch (Exception e)
     {
@@ -117,13 +117,12 @@ public final class SessionInfo {
   public static SessionInfo instance;
   public static SessionInfo getInstance() {
 
-    return (instance == null ? null : instance);
+    return (instance);
   }
 
   public final String getVersion() {
 
     // Sent as a decimal string because request parameters are strings.
-    String value = String.valueOf(this.config.versionCode);
-    return (value);
+    return (String.valueOf(this.config.versionCode));
   }
 }
