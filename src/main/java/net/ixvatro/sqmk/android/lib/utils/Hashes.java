@@ -42,10 +42,10 @@ public final class Hashes {
   /**
    * ISO-8859-1 turns characters above U+00FF into '?' before hashing.
    */
-  public static final String md5(String pain) throws UnsupportedEncodingException, NoSuchAlgorithmException {
+  public static final String md5(String plain) throws UnsupportedEncodingException, NoSuchAlgorithmException {
 
     MessageDigest md = MessageDigest.getInstance("MD5");
-    md.update(pain.getBytes("ISO-8859-1"));
+    md.update(plain.getBytes("ISO-8859-1"));
     return (toHex(md));
   }
 
@@ -72,30 +72,30 @@ public final class Hashes {
   /**
    * Returns null on any failure; the output is 64 hex chars on success.
    */
-  public static final String sha256(String pain) {
+  public static final String sha256(String plain) {
 
-    String toHex = null;
+    String hex = null;
 
     try {
 
       MessageDigest digest = MessageDigest.getInstance("SHA-256");
-      digest.update(pain.getBytes("ISO-8859-1"));
-      toHex = toHex(digest);
+      digest.update(plain.getBytes("ISO-8859-1"));
+      hex = toHex(digest);
 
     } catch (Exception e) {
     }
 
-    return (toHex);
+    return (hex);
   }
 
-  public static final String sha256ShiftJis(String pain) {
+  public static final String sha256ShiftJis(String plain) {
 
-    String toHex = null;
+    String hex = null;
 
     try {
 
       MessageDigest digest = MessageDigest.getInstance("SHA-256");
-      byte[] sJis = pain.getBytes("Shift_JIS");
+      byte[] sJis = plain.getBytes("Shift_JIS");
       ByteArrayOutputStream os = new ByteArrayOutputStream();
 
       // keep ASCII bytes, replace everything else with '?', skipping the trail byte of double-byte characters
@@ -119,11 +119,11 @@ public final class Hashes {
 
       os.close();
       digest.update(os.toByteArray());
-      toHex = toHex(digest);
+      hex = toHex(digest);
 
     } catch (Exception e) {
     }
 
-    return (toHex);
+    return (hex);
   }
 }
