@@ -3,7 +3,7 @@ package net.ixvatro.sqmk.android.lib.a;
 /**
  * Receives a finished DetailRequest.
  */
-public abstract interface DetailListener
+public interface DetailListener
 {
-	public abstract void deliver( DetailRequest request );
+	void deliver( DetailRequest request );
 }

@@ -3,7 +3,7 @@ package net.ixvatro.sqmk.android.lib.a;
 /**
  * Receives the request itself, so items are read through getItems.
  */
-public abstract interface ItemListCallback
+public interface ItemListCallback
 {
-	public abstract void onItemList( ItemListRequest request );
+	void onItemList( ItemListRequest request );
 }

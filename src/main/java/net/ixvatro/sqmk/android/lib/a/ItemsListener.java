@@ -3,7 +3,7 @@ package net.ixvatro.sqmk.android.lib.a;
 /**
  * Receives a finished Response.
  */
-public abstract interface ItemsListener
+public interface ItemsListener
 {
-	public abstract void deliver( Response response );
+	void deliver( Response response );
 }

@@ -3,7 +3,7 @@ package net.ixvatro.sqmk.android.lib.a;
 /**
  * Receives a finished ItemListRequest.
  */
-public abstract interface RequestListener
+public interface RequestListener
 {
-	public abstract void deliver( ItemListRequest request );
+	void deliver( ItemListRequest request );
 }

@@ -3,7 +3,7 @@ package net.ixvatro.sqmk.android.lib.a;
 /**
  * Receives a finished Response.
  */
-public abstract interface ResponseCallback
+public interface ResponseCallback
 {
-	public abstract void onResponse( Response response );
+	void onResponse( Response response );
 }

@@ -3,7 +3,7 @@ package net.ixvatro.sqmk.android.lib.b;
 /**
  * Receives each dispatched Event.
  */
-public abstract interface EventListener
+public interface EventListener
 {
-	public abstract void onEvent( Event event );
+	void onEvent( Event event );
 }
