@@ -38,7 +38,7 @@ public class Example {
     StandInServer server = new StandInServer(System.getProperty("data", "stubs/data.json"));
     Requests.BASE_URL = server.url();
     JSONObject details = server.data.getJSONObject("details");
-    String session = System.getProperty("session", (String) details.keys().next());
+    String session = System.getProperty("session", details.keys().next());
     String token = System.getProperty("token", details.getJSONObject(session).optString("token"));
 
     AppInfo app = new AppInfo(RuntimeEnvironment.getApplication(), "demo-app", "Demo", "1.0",
